@@ -125,8 +125,8 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 
 						initNoVipList(linkedModels);
 
-						// This calls addList with no clear and no notifyDataSetChanged, so items
-						// can be added on top of what the adapter already holds.
+						// resumeData clears the adapter before adding, so a reload does not
+						// repeat the items.
 						resumeData(true);
 					}
 				}
@@ -163,6 +163,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 
 	@SuppressWarnings("unchecked")
 	private void resumeData(boolean isRequest) {
+		menuAdapter.clear();
 
 		if (UIApplication.getInstance_2().getUserModel() != null) {
 			

@@ -1,0 +1,6 @@
+package net.dravator.main.activity;
+
+import net.dravator.temp.activity.BaseActivity;
+
+public class LocalActivity extends BaseActivity {
+}

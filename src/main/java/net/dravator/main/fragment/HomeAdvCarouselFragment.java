@@ -1,0 +1,6 @@
+package net.dravator.main.fragment;
+
+import android.support.v4.app.Fragment;
+
+public class HomeAdvCarouselFragment extends Fragment {
+}
