@@ -87,7 +87,7 @@ public class XListView extends ListView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public boolean dispatchTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			downY = event.getY();
 		} else if (event.getAction() == MotionEvent.ACTION_UP && getFirstVisiblePosition() == 0
@@ -95,7 +95,7 @@ public class XListView extends ListView {
 			tvHint.setVisibility(View.VISIBLE);
 			listener.onRefresh();
 		}
-		return super.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
 	}
 
 }
