@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
 
 import net.dravator.d0760.R;
@@ -62,6 +64,20 @@ public class NMTxtNewsTest extends ServerBase {
 		viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
 		viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 20, 0));
 		assertEquals("Top 1", next(home, WapDetailActivity.class).getIntent().getStringExtra("title"));
+	}
+
+	@Test
+	public void singleStoryHasNoCounter() throws Exception {
+		JsonObject data = server.data.deepCopy();
+		try {
+			server.data.getAsJsonObject("top").getAsJsonArray("12").remove(2);
+			server.data.getAsJsonObject("top").getAsJsonArray("12").remove(1);
+			View page = openColumn(startApp(), "Top stories").getView();
+			assertEquals(1, ((ViewPager) page.findViewById(R.id.viewPager)).getAdapter().getCount());
+			assertEquals(View.GONE, page.findViewById(R.id.tvCurrNum).getVisibility());
+		} finally {
+			server.data = data;
+		}
 	}
 
 	/**

@@ -1,6 +1,9 @@
 package net.dravator.main.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
@@ -12,10 +15,25 @@ import java.util.List;
 public abstract class BaseModelAdapter<T> extends BaseAdapter {
 
 	protected Context context;
+	protected int[] ids;
+	private int layout;
 	private List<T> list = new ArrayList<T>();
 
 	public BaseModelAdapter(Context context) {
 		this.context = context;
+	}
+
+	/**
+	 * Rows of the given layout; ids are the views that show an item.
+	 */
+	public BaseModelAdapter(Context context, int layout, int[] ids) {
+		this.context = context;
+		this.layout = layout;
+		this.ids = ids;
+	}
+
+	protected View inflate(View convertView, ViewGroup parent) {
+		return convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false);
 	}
 
 	public void addAll(List<T> items, boolean notify) {

@@ -2,7 +2,6 @@ package net.dravator.main.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,20 +16,13 @@ import net.dravator.temp.bean.NewsModel;
  */
 public class NMNewsModleAdapter extends BaseModelAdapter<NewsModel> {
 
-	private int layout;
-	private int[] ids;
-
 	public NMNewsModleAdapter(Context context, int layout, int[] ids, Class<?> cls, String[] fields) {
-		super(context);
-		this.layout = layout;
-		this.ids = ids;
+		super(context, layout, ids);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(layout, parent, false);
-		}
+		convertView = inflate(convertView, parent);
 		NewsModel model = getItem(position);
 		ImageLoader.getInstance().displayImage(model.getImgUrl(),
 				(ImageView) convertView.findViewById(ids[0]));

@@ -2,7 +2,6 @@ package net.dravator.main.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,20 +18,13 @@ import net.dravator.temp.bean.ShowLinkedModel;
  */
 public class ThemeAdapter extends BaseModelAdapter<ShowLinkedModel> {
 
-	private int layout;
-	private int[] ids;
-
 	public ThemeAdapter(Context context, int layout, int[] ids, Class<?> cls, String[] fields) {
-		super(context);
-		this.layout = layout;
-		this.ids = ids;
+		super(context, layout, ids);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(layout, parent, false);
-		}
+		convertView = inflate(convertView, parent);
 		final ShowLinkedModel model = getItem(position);
 		ImageLoader.getInstance().displayImage(model.getImgUrl(),
 				(ImageView) convertView.findViewById(ids[0]));
