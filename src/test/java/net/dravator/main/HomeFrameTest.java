@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFrameTest extends ServerBase {
@@ -45,6 +47,7 @@ public class HomeFrameTest extends ServerBase {
 		settle();
 		home.findViewById(R.id.btnBack).performClick();
 		settle();
+		last.pause().resume();
 		GridView leftMenu = (GridView) home.findViewById(R.id.leftMenu);
 		assertEquals(7, leftMenu.getCount());
 		for (int i = 0; i < leftMenu.getCount(); i++) {
@@ -60,8 +63,23 @@ public class HomeFrameTest extends ServerBase {
 	public void levelTwoUserSeesVipItems() throws Exception {
 		SharedPreferencesBase.getInstance(RuntimeEnvironment.getApplication()).saveParams("userModel",
 				"{\"level\":2}");
-		GridView leftMenu = (GridView) startApp().findViewById(R.id.leftMenu);
+		FragmentHomeActivity home = startApp();
+		GridView leftMenu = (GridView) home.findViewById(R.id.leftMenu);
 		assertEquals(8, leftMenu.getCount());
+		home.sendBroadcast(new Intent("RefreshLeft"));
+		settle();
+		assertEquals(8, leftMenu.getCount());
+	}
+
+	@Test
+	public void rebuiltHomeListensOnceForMenuRefresh() throws Exception {
+		openColumn(startApp(), "Travel");
+		last.recreate();
+		int receivers = 0;
+		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			receivers += wrapper.getIntentFilter().hasAction("RefreshLeft") ? 1 : 0;
+		}
+		assertEquals(1, receivers);
 	}
 
 	@Test

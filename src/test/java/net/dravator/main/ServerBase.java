@@ -29,6 +29,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -37,6 +38,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public abstract class ServerBase {
 
 	protected static NewsServer server;
+
+	/**
+	 * The controller of the activity that next() started last.
+	 */
+	protected static ActivityController<? extends Activity> last;
 
 	@BeforeClass
 	public static void startServer() {
@@ -110,7 +116,9 @@ public abstract class ServerBase {
 	protected static <T extends Activity> T next(Activity from, Class<? extends T> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<? extends T> controller = Robolectric.buildActivity(cls, intent).setup();
+		last = controller;
+		return controller.get();
 	}
 
 }

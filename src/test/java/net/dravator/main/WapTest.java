@@ -51,6 +51,12 @@ public class WapTest extends ServerBase {
 		detail.findViewById(R.id.ibtnRefresh).performClick();
 		settle();
 		assertEquals(PAGE + "?appid=760", webView.getLastLoadedUrl());
+		WebView view = (WebView) detail.findViewById(R.id.localWebView);
+		webView.getWebViewClient().shouldOverrideUrlLoading(view, PAGE + "#more");
+		assertEquals(PAGE + "#more", webView.getLastLoadedUrl());
+		webView.getWebViewClient().shouldOverrideUrlLoading(view, "http://example.org/");
+		assertEquals(PAGE + "#more", webView.getLastLoadedUrl());
+		assertEquals(Intent.ACTION_VIEW, shadowOf(detail).getNextStartedActivity().getAction());
 	}
 
 	@Test

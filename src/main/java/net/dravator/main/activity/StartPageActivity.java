@@ -155,7 +155,7 @@ public class StartPageActivity extends BaseActivity {
 						TempHttpParams.appConfing[2] = inIt
 								.getWeatherCityCode();
 					}
-					if (!TextUtils.isEmpty(inIt.getAppId() + "")) {
+					if (inIt.getAppId() != 0) {
 						// appid
 						TempHttpParams.appConfing[1] = inIt.getAppId() + "";
 					}

@@ -144,7 +144,7 @@ public class HomeBottomFragment extends BaseFragment {
 			}
 		});
 
-		// The receiver is registered on the activity and is not unregistered in this class.
+		// Registered on the activity with each view and unregistered in onDestroyView.
 		registerBroadcastReceiver();
 	}
 
@@ -165,6 +165,12 @@ public class HomeBottomFragment extends BaseFragment {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("RefreshHome");
 		getActivity().registerReceiver(broadcastReceiver, filter);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(broadcastReceiver);
 	}
 
 	public void loadData() {

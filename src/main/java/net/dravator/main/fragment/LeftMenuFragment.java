@@ -200,6 +200,12 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 		getActivity().registerReceiver(broadcastReceiver, filter);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(broadcastReceiver);
+	}
+
 	@SuppressWarnings("unchecked")
 	public void onLoadData() {
 		uiNotDataView.gone();
@@ -208,14 +214,13 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 		requestParams.put("key", "Jiugongge");
 		leftMenuAction.setRequestParams(requestParams);
 		// If "homeItems" is already cached, no request is made, so a "RefreshLeft" broadcast only
-		// rebuilds the list from the cache.
+		// rebuilds the list from the cache, with the VIP items for a level 2 user.
 		List<ShowLinkedModel> showLinkedModels = (List<ShowLinkedModel>) UIApplication.application.getParam("homeItems");
 		if (showLinkedModels != null) {
 			
 			initNoVipList(showLinkedModels);
 			
-			menuAdapter.clear();
-			menuAdapter.addList(noVipList);
+			resumeData(false);
 			menuAdapter.notifyDataSetChanged();
 		
 		} else {

@@ -51,8 +51,8 @@ public class NMTxtNewsFragment extends BaseFragment {
 	private String showModuleType;
 
 	/**
-	 * Empty constructor kept so the framework can rebuild the fragment. Created this way, it has
-	 * hasAdvert false and null mid and action.
+	 * Empty constructor kept so the framework can rebuild the fragment; onActivityCreated then
+	 * takes hasAdvert, mid, action and showModuleType back from the saved state.
 	 */
 	public NMTxtNewsFragment() {
 	}
@@ -63,6 +63,15 @@ public class NMTxtNewsFragment extends BaseFragment {
 		this.hasAdvert = hasAdvert;
 		this.action = action;
 		this.showModuleType = showModuleType;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("hasAdvert", hasAdvert);
+		outState.putString("mid", mid);
+		outState.putString("action", action);
+		outState.putString("showModuleType", showModuleType);
 	}
 
 	@Override
@@ -79,6 +88,12 @@ public class NMTxtNewsFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (savedInstanceState != null) {
+			hasAdvert = savedInstanceState.getBoolean("hasAdvert");
+			mid = savedInstanceState.getString("mid");
+			action = savedInstanceState.getString("action");
+			showModuleType = savedInstanceState.getString("showModuleType");
+		}
 		if (hasAdvert) {
 			View view = inflater.inflate(R.layout.advert_page_layout, null);
 			tvCurrNum = (TextView) view.findViewById(R.id.tvCurrNum);

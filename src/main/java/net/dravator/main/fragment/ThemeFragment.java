@@ -46,9 +46,18 @@ public class ThemeFragment extends BaseFragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (savedInstanceState != null) {
+			mid = savedInstanceState.getString("mid");
+		}
 		
 		initData();
 		
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mid", mid);
 	}
 
 	private void initData() {

@@ -1,5 +1,7 @@
 package net.dravator.main.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,11 +78,22 @@ public class WapFragment extends BaseFragment  implements View.OnClickListener{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (savedInstanceState != null) {
+			linkUrl = savedInstanceState.getString("linkUrl");
+			isHideBottom = savedInstanceState.getBoolean("isHideBottom");
+		}
 		
 		if(isHideBottom){
 			rayBottom.setVisibility(View.GONE);
 		}
 		loadUrl();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("linkUrl", linkUrl);
+		outState.putBoolean("isHideBottom", isHideBottom);
 	}
 
 	public void initWidget(View view) {
@@ -136,7 +149,12 @@ public class WapFragment extends BaseFragment  implements View.OnClickListener{
 			    	if(url.endsWith("apk")){
 			    		DownLoadApk.downloadApk(url, getActivity());
 			    	}else if (!url.startsWith("tel:")) { 
-			    		view.loadUrl(url);
+			    		// Only pages of the opened link's site get the jsInterface; other sites open in the browser.
+			    		if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(linkUrl).getHost())) {
+			    			view.loadUrl(url);
+			    		} else {
+			    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			    		}
 		            }
 		    	}
 	            return true; 
