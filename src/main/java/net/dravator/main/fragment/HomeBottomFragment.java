@@ -114,7 +114,7 @@ public class HomeBottomFragment extends BaseFragment {
 
 				// The left menu is only told to refresh when the network is up; loadData() already
 				// deals with the offline case on its own.
-				if (UIApplication.getInstance_2().isHasNetWork()) {
+				if (UIApplication.getInstance().isHasNetWork()) {
 					Intent intent = new Intent();
 					intent.setAction("RefreshLeft");
 					getActivity().sendBroadcast(intent);

@@ -133,7 +133,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 			}
 		});
 
-		if (UIApplication.getInstance_2().isHasNetWork()) {
+		if (UIApplication.getInstance().isHasNetWork()) {
 			onLoadData();
 		} else {
 			uiNotDataView.show();
@@ -144,7 +144,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 
 			public void load() {
 
-				if (UIApplication.getInstance_2().isHasNetWork()) {
+				if (UIApplication.getInstance().isHasNetWork()) {
 					onLoadData();
 					// register refresh news
 					Intent intent = new Intent();
@@ -165,9 +165,9 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 	private void resumeData(boolean isRequest) {
 		menuAdapter.clear();
 
-		if (UIApplication.getInstance_2().getUserModel() != null) {
+		if (UIApplication.getInstance().getUserModel() != null) {
 			
-			UserModel user = UIApplication.getInstance_2().getUserModel();
+			UserModel user = UIApplication.getInstance().getUserModel();
 			// Only users at level 2 see the full cached list, including VIP items. Everyone else,
 			// and guests too, see only the non-VIP items.
 			if (user.getLevel() == 2) {

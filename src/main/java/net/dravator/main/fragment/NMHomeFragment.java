@@ -81,7 +81,7 @@ public class NMHomeFragment extends BasePageFragment {
 
 		homeActivity = (FragmentHomeActivity) getActivity();
 		userChangeReceiver = new UserChangeReceiver();
-		String packs = UIApplication.getInstance_2().getPackageName();
+		String packs = UIApplication.getInstance().getPackageName();
 		// Takes the text after the last dot of the package name, e.g. "a.b.d0760" gives "d0760",
 		// so the action becomes "userChanged0760".
 		String appSign = packs.substring(packs.lastIndexOf(".") + 1,packs.length());
@@ -194,8 +194,8 @@ public class NMHomeFragment extends BasePageFragment {
 									new StringBuilder(String.valueOf(navigation
 											.getId())).toString())) {
 				if (navigation.getVip() == 1) {
-					if (UIApplication.getInstance_2().getUserModel() != null) {
-						UserModel user = UIApplication.getInstance_2()
+					if (UIApplication.getInstance().getUserModel() != null) {
+						UserModel user = UIApplication.getInstance()
 								.getUserModel();
 						if (user.getLevel() == 2) {
 							columns.add(allItem.get(i));

@@ -104,7 +104,7 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 				hideKeyBord();
 				if (currentFragment instanceof PublicOpinionFragment) {
 					PublicOpinionFragment opinionFragment = (PublicOpinionFragment) currentFragment;
-					KeyboardManager.getStance().hidenSoftKeyboard(UIApplication.getInstance_2(), opinionFragment.getEtSearch().getWindowToken());
+					KeyboardManager.getStance().hidenSoftKeyboard(UIApplication.getInstance(), opinionFragment.getEtSearch().getWindowToken());
 
 				} else if (currentFragment instanceof SayingFragment) {
 					SayingFragment sayingFragment = (SayingFragment) currentFragment;

@@ -75,7 +75,7 @@ public class NMColumnsView extends GridView {
 	 */
 	public ArrayList<Object> getTabColumns() {
 		ArrayList<Object> columns = new ArrayList<Object>();
-		UserModel user = UIApplication.getInstance_2().getUserModel();
+		UserModel user = UIApplication.getInstance().getUserModel();
 		for (Object object : allData) {
 			ShowLinkedModel model = (ShowLinkedModel) object;
 			if ((model.getIsDefault() > 0 || isChosen(model))
