@@ -204,7 +204,7 @@ public class HomeBottomFragment extends BaseFragment {
 			// This cast fails unless the host activity is a FragmentHomeActivity.
 			FragmentHomeActivity activity = (FragmentHomeActivity) getActivity();
 			if (fragment instanceof NewsPageFragment) {
-				NewsPageFragment msNewsPage = (NewsPageFragment) fragment;
+				// the menu stays as it was
 			} else if (fragment instanceof WapFragment) {
 				activity.menu.setMode(2);
 				// WapFragment gets touch mode 0, while every other template type gets 1.

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -92,12 +91,12 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		menuAdapter = new LeftMenuAdapter((Context) getActivity());
+		menuAdapter = new LeftMenuAdapter(getActivity());
 		leftMenu.setAdapter(menuAdapter);
 		leftMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				ShowLinkedModel model = (ShowLinkedModel) ((Adapter) parent.getAdapter())
+				ShowLinkedModel model = (ShowLinkedModel) parent.getAdapter()
 						.getItem(position);
 				// itemChangeListener must be set through setItemChangeListener before the user can
 				// tap, or this throws.
@@ -105,7 +104,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 				homeActivity.menu.showContent();
 			}
 		});
-		leftMenuAction = new ShowLinkedModelAction((Context) getActivity());
+		leftMenuAction = new ShowLinkedModelAction(getActivity());
 
 		leftMenuAction.setTaskListener(new BaseAction.TaskListener() {
 

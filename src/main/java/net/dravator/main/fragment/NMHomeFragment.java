@@ -190,9 +190,7 @@ public class NMHomeFragment extends BasePageFragment {
 			if (navigation.getIsDefault() > 0
 					|| ColumnsHelp
 							.getInstance()
-							.contains(
-									new StringBuilder(String.valueOf(navigation
-											.getId())).toString())) {
+							.contains(String.valueOf(navigation.getId()))) {
 				if (navigation.getVip() == 1) {
 					if (UIApplication.getInstance().getUserModel() != null) {
 						UserModel user = UIApplication.getInstance()

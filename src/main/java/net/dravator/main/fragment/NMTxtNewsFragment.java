@@ -327,10 +327,7 @@ public class NMTxtNewsFragment extends BaseFragment {
 					count = count - 2;
 					tvCurrNum.setVisibility(View.VISIBLE);
 				}
-				tvCurrNum
-						.setText(new StringBuilder(String
-								.valueOf(currNum[position])).append("/")
-								.append(count).toString());
+				tvCurrNum.setText(currNum[position] + "/" + count);
 				NewsModel newsAdvert = imageAdapter
 						.getItem(position);
 				tvTitle.setText(newsAdvert.getTitle());

@@ -174,8 +174,6 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-
 	}
 
 	/**
