@@ -62,7 +62,7 @@ public class StartPageActivity extends BaseActivity {
 	Handler handler = new Handler(new Handler.Callback() {
 		
 		@Override
-		public boolean handleMessage(Message arg0) {
+		public boolean handleMessage(Message msg) {
 			// startBitmap is set only in onLoadingComplete. A slow or failed load at the 3 s mark
 			// falls through to the home branch.
 			if (startBitmap != null) {
@@ -89,15 +89,15 @@ public class StartPageActivity extends BaseActivity {
 		ivIcon.setVisibility(View.VISIBLE);
 		ivStartImg.setImageResource(R.drawable.start_img_bg);
 		// 加载图片
-		String string = SharedPreferencesBase.getInstance(this).getStrParams(
+		String startImgJson = SharedPreferencesBase.getInstance(this).getStrParams(
 				key);
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisc(true).build();
 		// An empty value means there is no ad. It is written at the else branch below when the
 		// last fetch returned nothing usable.
-		if (!TextUtils.isEmpty(string)) {
+		if (!TextUtils.isEmpty(startImgJson)) {
 			StartImgModel startImgModel = GsonTools
-					.getObject(string,
+					.getObject(startImgJson,
 							StartImgModel.class);
 			ImageLoader.getInstance().loadImage(startImgModel.getImgUrl(),
 					options, new ImageLoadingListener() {
