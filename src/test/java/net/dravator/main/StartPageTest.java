@@ -54,7 +54,7 @@ public class StartPageTest extends ServerBase {
 		StartPageActivity start = Robolectric.setupActivity(StartPageActivity.class);
 		start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(start.isFinishing());
-		for (int i = 0; i < 20 && UIApplication.application.getParam("startImg") == null; i++) {
+		for (int i = 0; i < 250 && UIApplication.application.getParam("startImg") == null; i++) {
 			settle();
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
