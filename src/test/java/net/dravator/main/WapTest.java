@@ -36,7 +36,8 @@ public class WapTest extends ServerBase {
 	public void pageLoadsNavigatesAndHandsOnApkAndTelLinks() throws Exception {
 		WapDetailActivity detail = open(1);
 		assertEquals("Page", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
-		ShadowWebView webView = shadowOf((WebView) detail.findViewById(R.id.localWebView));
+		WebView view = (WebView) detail.findViewById(R.id.localWebView);
+		ShadowWebView webView = shadowOf(view);
 		assertEquals(PAGE + "?appid=760", webView.getLastLoadedUrl());
 		webView.getWebChromeClient().onProgressChanged(null, 100);
 		assertEquals(View.GONE, detail.findViewById(R.id.frameLoadLayout).getVisibility());
@@ -51,7 +52,6 @@ public class WapTest extends ServerBase {
 		detail.findViewById(R.id.ibtnRefresh).performClick();
 		settle();
 		assertEquals(PAGE + "?appid=760", webView.getLastLoadedUrl());
-		WebView view = (WebView) detail.findViewById(R.id.localWebView);
 		webView.getWebViewClient().shouldOverrideUrlLoading(view, PAGE + "#more");
 		assertEquals(PAGE + "#more", webView.getLastLoadedUrl());
 		webView.getWebViewClient().shouldOverrideUrlLoading(view, "http://example.org/");
